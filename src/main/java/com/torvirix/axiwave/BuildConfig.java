@@ -1,0 +1,5 @@
+package com.torvirix.axiwave;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
