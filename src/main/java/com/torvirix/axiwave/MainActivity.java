@@ -39,8 +39,9 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 /**
- * Screen for entering a 16-digit code as four 4-digit fields. When a code is already stored and no
- * session is marked connected, it loads equipment with that code and shows no form.
+ * Screen for entering a 16-digit code as four 4-digit fields. When a code is already stored, no
+ * session is marked connected and no link brings a code, it loads equipment with that code and
+ * shows no form.
  */
 public class MainActivity extends Activity {
 
@@ -69,16 +70,8 @@ public class MainActivity extends Activity {
 		setTheme(R.style.Theme_GreenDroid_NoTitleBar);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Static screen metrics must be set before getAddCodeView(), because the layout params it
-		// uses are built in CBLayoutCreation. Integer division applies: a width of 1080 px gives
-		// SCREEN_WIDTH4 = 270 and SCREEN_WIDTH8 = 135.
-		CBLayoutCreation.SCALE = this.getResources().getDisplayMetrics().density;
-		CBLayoutCreation.displayMetrics = this.getResources().getDisplayMetrics();
-		CBLayoutCreation.SCREEN_WIDTH = this.getResources().getDisplayMetrics().widthPixels;
-		CBLayoutCreation.SCREEN_WIDTH4 = CBLayoutCreation.SCREEN_WIDTH / 4;
-		CBLayoutCreation.SCREEN_WIDTH8 = CBLayoutCreation.SCREEN_WIDTH / 8;
-		CBLayoutCreation.SCREEN_HEIGHT = this.getResources().getDisplayMetrics().heightPixels;
-		CBLayoutCreation.SCREEN_HEIGHT4 = CBLayoutCreation.SCREEN_HEIGHT / 4;
-		CBLayoutCreation.SCREEN_HEIGHT8 = CBLayoutCreation.SCREEN_HEIGHT / 8;
+		// uses are built in CBLayoutCreation.
+		CBLayoutCreation.setScreenMetrics(this);
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(getAddCodeView());
@@ -123,7 +116,7 @@ public class MainActivity extends Activity {
 	private View getAddCodeView() {
 		SharedPreferences preferences = getSharedPreferences(ApplicationConstants.DIAGRAL_CONNECT, Context.MODE_PRIVATE);
 		String ctpString = preferences.getString(ApplicationConstants.CTP, "");
-		if ((ctpString.compareTo("") != 0) && (!ApplicationConstants.IS_CONNECTED)) {
+		if ((ctpString.compareTo("") != 0) && (!ApplicationConstants.IS_CONNECTED) && (getIntent().getData() == null)) {
 			getEquipments(ctpString, false);
 			ApplicationConstants.IS_CONNECTED = true;
 		} else {
@@ -404,6 +397,7 @@ public class MainActivity extends Activity {
 						R.string.messages_promptAddCtp);
 				new Thread(new Runnable() {
 					public void run() {
+						ApplicationConstants.ACTION_TREATED = false;
 						Map<String, String> params = new HashMap<String, String>();
 						params.put("ctp", "" + ctp);
 						ApplicationConstants.MOBILE_WEB_SERVICE.sendRequest(MainActivity.this, "lock", params, true,

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.torvirix.axiwave.utils.ApplicationConstants;
 import com.torvirix.axiwave.utils.FunctionUtils;
+import com.torvirix.axiwave.views.creation.CBLayoutCreation;
 
 /**
  * Entry point that routes on the stored code: with none, to code entry; otherwise, to the list of
@@ -18,6 +19,8 @@ public class MainDispatcherActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Every screen's layout params scale by these, and a stored code skips MainActivity.
+        CBLayoutCreation.setScreenMetrics(this);
 
         SharedPreferences preferences = getSharedPreferences(
                 ApplicationConstants.DIAGRAL_CONNECT,

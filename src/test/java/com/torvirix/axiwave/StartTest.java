@@ -1,37 +1,34 @@
 package com.torvirix.axiwave;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
-
-import com.torvirix.axiwave.utils.ApplicationConstants;
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the launcher routes on the stored code. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-	private Intent launch() {
-		MainDispatcherActivity dispatcher = Robolectric.buildActivity(MainDispatcherActivity.class).setup().get();
-		return shadowOf(dispatcher).getNextStartedActivity();
-	}
+public class StartTest extends Hosted {
 
 	@Test
 	public void withoutStoredCodeTheCodeScreenOpens() {
-		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+		Activity screen = Host.launch();
+		assertTrue(screen instanceof MainActivity);
+		assertEquals(4, views(screen.getWindow().getDecorView(), EditText.class).size());
 	}
 
 	@Test
-	public void withStoredCodeTheListOpens() {
-		RuntimeEnvironment.getApplication().getSharedPreferences(ApplicationConstants.DIAGRAL_CONNECT, Context.MODE_PRIVATE)
-				.edit().putString(ApplicationConstants.CTP, ":1111222233334444").commit();
-		assertEquals(ListCodesActivity.class.getName(), launch().getComponent().getClassName());
+	public void withStoredCodeTheListOpensAtTheScreenSize() {
+		store(":1111222233334444");
+		Activity screen = Host.launch();
+		assertTrue(screen instanceof ListCodesActivity);
+		View root = screen.getWindow().getDecorView();
+		ListView list = views(root, ListView.class).get(0);
+		assertEquals(root.getWidth() - 10, list.getWidth());
+		assertTrue(list.getHeight() > 0);
+		assertTrue(texts(root).contains("MY CODES"));
 	}
 }

@@ -23,6 +23,21 @@ public class CBLayoutCreation {
 	
 	public static float SCALE ;
 
+	/**
+	 * Sets SCALE and the SCREEN_* fields from the screen of the given context. Integer division
+	 * applies: a width of 1080 px gives SCREEN_WIDTH4 = 270 and SCREEN_WIDTH8 = 135.
+	 */
+	public static void setScreenMetrics(Context context) {
+		SCALE = context.getResources().getDisplayMetrics().density;
+		displayMetrics = context.getResources().getDisplayMetrics();
+		SCREEN_WIDTH = context.getResources().getDisplayMetrics().widthPixels;
+		SCREEN_WIDTH4 = SCREEN_WIDTH / 4;
+		SCREEN_WIDTH8 = SCREEN_WIDTH / 8;
+		SCREEN_HEIGHT = context.getResources().getDisplayMetrics().heightPixels;
+		SCREEN_HEIGHT4 = SCREEN_HEIGHT / 4;
+		SCREEN_HEIGHT8 = SCREEN_HEIGHT / 8;
+	}
+
 	// Converts a dimension to pixels using the current screen scale, rounded
 	public static int scale ( int  screenPixel )
 	{
