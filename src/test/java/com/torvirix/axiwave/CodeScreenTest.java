@@ -64,7 +64,7 @@ public class CodeScreenTest extends Hosted {
 		enter(screen, "1111222233330000");
 		click(screen.getWindow().getDecorView(), "Associate");
 		Host.run(10000, () -> dialog() != null && dialog().contains("could not be sent"));
-		assertEquals("Error | The command could not be sent. | Close | ", dialog());
+		assertEquals("Error | The command could not be sent. | Close", dialog());
 		closeDialog();
 		click(screen.getWindow().getDecorView(), "Erase");
 

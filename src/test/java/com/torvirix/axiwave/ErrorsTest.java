@@ -31,7 +31,7 @@ public class ErrorsTest extends Hosted {
 	public void aDisconnectingErrorWarnsAndItsCloseReturnsToTheCodeScreen() throws Exception {
 		Activity list = associate(Host.launch(), "1111222233334444");
 		ErrorDialogHelper.messageError(list, error("maint"), true);
-		assertEquals("Error | The service is under maintenance. You will be disconnected. | Close | ", dialog());
+		assertEquals("Error | The service is under maintenance. You will be disconnected. | Close", dialog());
 
 		closeDialog();
 		assertFalse(ApplicationConstants.IS_CONNECTED);
@@ -59,12 +59,12 @@ public class ErrorsTest extends Hosted {
 		for (String[] error : expected) {
 			ApplicationConstants.IS_CONNECTED = true;
 			ErrorDialogHelper.messageError(screen, error(error[0]), true);
-			assertEquals(error[0], "Error | " + error[1] + " | Close | ", dialog());
+			assertEquals(error[0], "Error | " + error[1] + " | Close", dialog());
 			closeDialog();
 		}
 		ApplicationConstants.IS_CONNECTED = false;
 		ErrorDialogHelper.messageError(screen, error("auth"), true);
-		assertEquals("Error | Authentication failed. | Close | ", dialog());
+		assertEquals("Error | Authentication failed. | Close", dialog());
 	}
 
 	@Test
@@ -90,7 +90,7 @@ public class ErrorsTest extends Hosted {
 			enter(screen, "1111222233334444");
 			click(screen.getWindow().getDecorView(), "Associate");
 			Host.run(5000, () -> dialog() != null && dialog().contains("No response"));
-			assertEquals("Error | No response from the server. Check your network connection. | Close | ", dialog());
+			assertEquals("Error | No response from the server. Check your network connection. | Close", dialog());
 
 			Host.run(3000, () -> false);
 			assertEquals("", stored());

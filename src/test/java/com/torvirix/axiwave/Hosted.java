@@ -75,11 +75,13 @@ public abstract class Hosted {
 		return found;
 	}
 
-	/** The texts shown under root, joined by " | ". */
+	/** The texts shown under root, empty ones left out, joined by " | ". */
 	static String texts(View root) {
 		List<String> texts = new ArrayList<String>();
 		for (TextView view : views(root, TextView.class)) {
-			texts.add(view.getText().toString());
+			if (view.getText().length() > 0) {
+				texts.add(view.getText().toString());
+			}
 		}
 		return String.join(" | ", texts);
 	}

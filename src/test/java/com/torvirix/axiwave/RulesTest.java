@@ -32,7 +32,7 @@ public class RulesTest extends Hosted {
 		Activity screen = Host.launch();
 		enter(screen, "111122223333444");
 		click(screen.getWindow().getDecorView(), "Associate");
-		assertEquals("Error | Invalid code: enter the 16 digits of your access code. | Close | ", dialog());
+		assertEquals("Error | Invalid code: enter the 16 digits of your access code. | Close", dialog());
 		closeDialog();
 
 		Host.network(false);
@@ -40,7 +40,7 @@ public class RulesTest extends Hosted {
 		last.requestFocus();
 		last.append("4");
 		click(screen.getWindow().getDecorView(), "Associate");
-		assertEquals("Error | No response from the server. Check your network connection. | Close | ", dialog());
+		assertEquals("Error | No response from the server. Check your network connection. | Close", dialog());
 		assertTrue(Host.service.received().isEmpty());
 	}
 
