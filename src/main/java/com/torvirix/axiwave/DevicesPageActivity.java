@@ -24,6 +24,7 @@ import com.torvirix.axiwave.model.Device;
 import com.torvirix.axiwave.model.InputOutput;
 import com.torvirix.axiwave.model.UserBox;
 import com.torvirix.axiwave.services.GetEquipmentsService;
+import com.torvirix.axiwave.services.HeartbitService;
 import com.torvirix.axiwave.services.MobileWebService;
 import com.torvirix.axiwave.utils.ApplicationConstants;
 import com.torvirix.axiwave.utils.DCButtonAction;
@@ -44,6 +45,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONObject;
 
@@ -92,6 +95,39 @@ public class DevicesPageActivity extends Activity
 		ApplicationConstants.DEVICES_SCREEN = this;
 		ApplicationConstants.CURRENT_SCREEN = this;
 
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+
+		// The heartbit is asked at once, then every period, while this page is shown.
+		if (!ApplicationConstants.BACKGROUND_HEARTBIT_STARTED)
+		{
+			ApplicationConstants.BACKGROUND_HEARTBIT_TIMER = new Timer();
+			ApplicationConstants.BACKGROUND_HEARTBIT_TIMER.schedule(new TimerTask()
+			{
+				@Override
+				public void run()
+				{
+					sendHeartbitMessage();
+				}
+			}, 0, ApplicationConstants.BACKGROUND_HEARTBIT_PERIOD);
+			ApplicationConstants.BACKGROUND_HEARTBIT_STARTED = true;
+		}
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+
+		if (ApplicationConstants.BACKGROUND_HEARTBIT_STARTED)
+		{
+			ApplicationConstants.BACKGROUND_HEARTBIT_TIMER.cancel();
+			ApplicationConstants.BACKGROUND_HEARTBIT_STARTED = false;
+		}
 	}
 
 	@Override
@@ -479,6 +515,36 @@ public class DevicesPageActivity extends Activity
 				}
 			}).start();
 		}
+	}
+
+	/**
+	 * Sends the stored codes with "hb" from the heartbit timer's thread. The reply refreshes this
+	 * page; an error reply changes nothing.
+	 */
+	public void sendHeartbitMessage()
+	{
+		ApplicationConstants.MOBILE_WEB_SERVICE = MobileWebService
+				.getService(this);
+
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("ctp", "" + ApplicationConstants.MOBILE_WEB_SERVICE.CTPS); //$NON-NLS-1$ //$NON-NLS-2$
+
+		ApplicationConstants.MOBILE_WEB_SERVICE.sendRequest(DevicesPageActivity.this,
+				ApplicationConstants.TAG_METHOD_HEARTBIT, params, false, new MobileWebService.OnRequestComplete()
+		{
+			@Override
+			public void onRequestComplete(final JSONObject result)
+			{
+				new HeartbitService(DevicesPageActivity.this, result);
+			}
+
+			@Override
+			public void onError(final JSONObject result, final String action)
+			{
+				Log.e(LOG_TAG, " : Action : " + action + " - Message : " + //$NON-NLS-1$
+						result.toString());
+			}
+		});
 	}
 
 	@Override

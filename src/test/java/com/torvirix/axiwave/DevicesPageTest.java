@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
+import com.torvirix.axiwave.utils.ApplicationConstants;
 import com.torvirix.axiwave.utils.DCButtonAction;
 import com.torvirix.axiwave.utils.RealViewSwitcher;
 
@@ -28,12 +29,13 @@ import org.robolectric.util.ReflectionHelpers;
 /** Jobs 9 to 12: the devices page of a box. */
 public class DevicesPageTest extends Hosted {
 
-	/** Associates the code and opens its box from the list. */
+	/** Associates the code, opens its box from the list and waits for the page's first heartbit. */
 	static Activity open(String code) {
 		Activity list = associate(Host.launch(), code);
 		ListView rows = views(list.getWindow().getDecorView(), ListView.class).get(0);
 		rows.performItemClick(rows.getChildAt(1), 1, 0);
-		return Host.run(0, () -> true);
+		Host.run(10000, () -> ApplicationConstants.HB_BOX_ARRAY != null);
+		return Host.run(50, () -> false);
 	}
 
 	static int background(View view) {
@@ -50,7 +52,7 @@ public class DevicesPageTest extends Hosted {
 		Activity page = open("1111222233334444");
 		View root = page.getWindow().getDecorView();
 		assertTrue(page instanceof DevicesPageActivity);
-		assertEquals("HOME (Alice) | GATE | LIGHT | OPEN GATE | GATE CLOSED | YES | State 2026-12-16 08:29 | MOTION | NO"
+		assertEquals("HOME (2026-12-16 08:30) | GATE | LIGHT | OPEN GATE | GATE CLOSED | YES | State 2026-12-16 08:29 | MOTION | NO"
 				+ " | State 2026-12-16 08:12 | GARAGE | DOOR LOCK | OPEN DOOR | DOOR CLOSED | YES | State 2026-12-16 08:25"
 				+ " | SMOKE | NO", texts(root));
 		assertEquals(1, withBackground(root, ImageView.class, R.drawable.box_ok).size());

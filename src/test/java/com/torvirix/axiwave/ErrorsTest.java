@@ -12,10 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.torvirix.axiwave.utils.ApplicationConstants;
 import com.torvirix.axiwave.utils.ErrorDialogHelper;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,21 +65,7 @@ public class ErrorsTest extends Hosted {
 
 	@Test
 	public void withoutAReplyInTimeTheNoResponseErrorShowsAndTheLateReplyIsIgnored() throws Exception {
-		HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		slow.createContext("/", exchange -> {
-			exchange.getRequestBody().readAllBytes();
-			try {
-				Thread.sleep(1500);
-			} catch (InterruptedException e) {
-				return;
-			}
-			byte[] reply = "{\"data\":{\"obj\":{\"t\":\"bool\",\"val\":1}}}".getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, reply.length);
-			exchange.getResponseBody().write(reply);
-			exchange.close();
-		});
-		slow.start();
-		ApplicationConstants.URL_CB = "http://127.0.0.1:" + slow.getAddress().getPort() + "/10";
+		HttpServer slow = answering(1500, "{\"t\":\"bool\",\"val\":1}");
 		ApplicationConstants.POPUP_TIMEOUT_PERIOD = 300;
 		try {
 			Activity screen = Host.launch();

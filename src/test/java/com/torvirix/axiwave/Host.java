@@ -21,12 +21,15 @@ import com.torvirix.axiwave.views.creation.CBLayoutCreation;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,11 +41,17 @@ public class Host {
 
 	public static BoxService service;
 
-	private static final List<Activity> stack = new ArrayList<Activity>();
+	private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private static final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
 
 	/** Starts over as a new process would: the statics the app keeps between screens. */
 	public static void reset() {
 		stack.clear();
+		stopped.clear();
+		if (ApplicationConstants.BACKGROUND_HEARTBIT_TIMER != null) {
+			ApplicationConstants.BACKGROUND_HEARTBIT_TIMER.cancel();
+		}
+		ApplicationConstants.BACKGROUND_HEARTBIT_STARTED = false;
 		ApplicationConstants.POPUP_TIMEOUT_TIMER.cancel();
 		ApplicationConstants.POPUP_TIMEOUT_TIMER = new Timer();
 		ApplicationConstants.POPUP_TIMEOUT_PERIOD = 30 * 1000;
@@ -101,29 +110,42 @@ public class Host {
 		return start(new Intent(RuntimeEnvironment.getApplication(), MainDispatcherActivity.class));
 	}
 
-	/** Starts the activity that the intent names, then each one that the app asks for. */
+	/**
+	 * Starts the activity that the intent names, over the one shown, then each one that the app
+	 * asks for.
+	 */
 	public static Activity start(Intent intent) {
 		String name = intent.getComponent().getClassName();
 		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
 			for (int i = 0; i < stack.size(); i++) {
-				if (stack.get(i).getClass().getName().equals(name)) {
-					for (Activity above : stack.subList(i, stack.size())) {
-						above.finish();
+				if (stack.get(i).get().getClass().getName().equals(name)) {
+					for (ActivityController<? extends Activity> above : stack.subList(i, stack.size())) {
+						above.get().finish();
 					}
 					break;
 				}
 			}
 		}
-		if (!stack.isEmpty() && noHistory(stack.get(stack.size() - 1))) {
-			stack.get(stack.size() - 1).finish();
+		if (!stack.isEmpty() && noHistory(top().get())) {
+			top().get().finish();
+		}
+		closeFinished();
+		if (!stack.isEmpty()) {
+			hide(top());
 		}
 		try {
 			Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-			stack.add(Robolectric.buildActivity(type, intent).setup().get());
+			stack.add(Robolectric.buildActivity(type, intent).setup());
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
 		return run(0, () -> true);
+	}
+
+	/** The user leaves the app with the phone's home key and comes back to it. */
+	public static void leaveAndReturn() {
+		hide(top());
+		show(top());
 	}
 
 	private static boolean noHistory(Activity activity) {
@@ -135,10 +157,41 @@ public class Host {
 		}
 	}
 
+	private static ActivityController<? extends Activity> top() {
+		return stack.get(stack.size() - 1);
+	}
+
+	private static void hide(ActivityController<? extends Activity> controller) {
+		if (stopped.add(controller)) {
+			controller.pause().stop();
+		}
+	}
+
+	private static void show(ActivityController<? extends Activity> controller) {
+		if (stopped.remove(controller)) {
+			controller.restart().resume();
+		}
+	}
+
+	/** Destroys the finished activities, and shows again the one that comes on top. */
+	private static void closeFinished() {
+		for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+			if (controller.get().isFinishing()) {
+				controller.close();
+				stack.remove(controller);
+				stopped.remove(controller);
+			}
+		}
+	}
+
 	/** The activity on top of the task, the one the user sees. */
 	public static Activity screen() {
-		stack.removeIf(Activity::isFinishing);
-		return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		closeFinished();
+		if (stack.isEmpty()) {
+			return null;
+		}
+		show(top());
+		return top().get();
 	}
 
 	/**
@@ -154,8 +207,9 @@ public class Host {
 				start(next);
 				continue;
 			}
+			Activity screen = screen();
 			if (done.getAsBoolean() || System.currentTimeMillis() >= end) {
-				return screen();
+				return screen;
 			}
 			try {
 				Thread.sleep(10);

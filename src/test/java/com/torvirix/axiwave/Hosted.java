@@ -13,7 +13,12 @@ import android.widget.TextView;
 
 import com.torvirix.axiwave.utils.ApplicationConstants;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +43,26 @@ public abstract class Hosted {
 	@After
 	public void stopHost() {
 		Host.stopService();
+	}
+
+	/** A service at the app's URL that answers every request with obj, after the delay. */
+	static HttpServer answering(long delayMillis, String obj) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.getRequestBody().readAllBytes();
+			try {
+				Thread.sleep(delayMillis);
+			} catch (InterruptedException e) {
+				return;
+			}
+			byte[] reply = ("{\"data\":{\"obj\":" + obj + "}}").getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		server.start();
+		ApplicationConstants.URL_CB = "http://127.0.0.1:" + server.getAddress().getPort() + "/10";
+		return server;
 	}
 
 	static void store(String codes) {

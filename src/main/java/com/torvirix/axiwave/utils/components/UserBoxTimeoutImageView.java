@@ -24,9 +24,8 @@ public class UserBoxTimeoutImageView extends ImageView {
 		
 		if (boxHB != null){
 			this.setBackgroundResource(R.drawable.box_ok);
-			// The timeout flag is read from the held box, not from the HB_BOX_ARRAY entry. That
-			// entry only decides whether the icon is updated at all.
-			if(userBox.getTimeout()){
+			// The timeout flag is read from the HB_BOX_ARRAY entry, the box's latest state.
+			if(boxHB.getTimeout()){
 				this.setBackgroundResource(R.drawable.box_ko);
 			}
 		}
