@@ -51,13 +51,13 @@ public class DeviceViewsTest extends Hosted {
 		Activity devices = DevicesPageTest.open("1111222233334444");
 		List<DCButtonAction> gate = views(page(devices, 0), DCButtonAction.class);
 		List<DCButtonAction> garage = views(page(devices, 1), DCButtonAction.class);
-		assertEquals(R.drawable.off, DevicesPageTest.background(gate.get(0)));
-		assertEquals(R.drawable.trigger, DevicesPageTest.background(gate.get(1)));
-		assertEquals(R.drawable.on, DevicesPageTest.background(garage.get(0)));
+		assertEquals(R.drawable.off, background(gate.get(0)));
+		assertEquals(R.drawable.trigger, background(gate.get(1)));
+		assertEquals(R.drawable.on, background(garage.get(0)));
 
 		List<IOButtonState> dots = views(page(devices, 0), IOButtonState.class);
-		assertEquals(R.drawable.dotgreen, DevicesPageTest.background(dots.get(0)));
-		assertEquals(R.drawable.dotred, DevicesPageTest.background(dots.get(1)));
+		assertEquals(R.drawable.dotgreen, background(dots.get(0)));
+		assertEquals(R.drawable.dotred, background(dots.get(1)));
 		List<IOTextView> labels = views(page(devices, 0), IOTextView.class);
 		assertEquals(Color.parseColor("#00d600"), labels.get(1).getCurrentTextColor());
 		assertEquals(Color.parseColor("#d00000"), labels.get(4).getCurrentTextColor());

@@ -2,16 +2,16 @@ package com.torvirix.axiwave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 
 import com.torvirix.axiwave.utils.ApplicationConstants;
 import com.torvirix.axiwave.utils.DCButtonAction;
@@ -36,10 +36,6 @@ public class DevicesPageTest extends Hosted {
 		rows.performItemClick(rows.getChildAt(1), 1, 0);
 		Host.run(10000, () -> ApplicationConstants.HB_BOX_ARRAY != null);
 		return Host.run(50, () -> false);
-	}
-
-	static int background(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	private static Map<String, List<String>> lastRequest() {
@@ -106,7 +102,7 @@ public class DevicesPageTest extends Hosted {
 	@Test
 	public void homeRebuildsTheListAndBackReturnsToIt() {
 		Activity page = open("1111222233334444");
-		withBackground(page.getWindow().getDecorView(), android.widget.Button.class, R.drawable.home).get(0).performClick();
+		withBackground(page.getWindow().getDecorView(), Button.class, R.drawable.home).get(0).performClick();
 		Activity list = Host.run(10000, () -> Host.screen() != page);
 		assertTrue(list instanceof ListCodesActivity);
 		assertTrue(page.isFinishing());
@@ -123,8 +119,7 @@ public class DevicesPageTest extends Hosted {
 	@Test
 	public void theMenuOpensTheCodeScreen() {
 		Activity page = open("1111222233334444");
-		android.view.Menu menu = new PopupMenu(page, page.getWindow().getDecorView()).getMenu();
-		page.onCreateOptionsMenu(menu);
+		Menu menu = menu(page);
 		assertEquals("Add a code", menu.findItem(R.id.deviceAddctpMenu).getTitle().toString());
 		page.onOptionsItemSelected(menu.findItem(R.id.deviceAddctpMenu));
 		Activity form = Host.run(0, () -> true);

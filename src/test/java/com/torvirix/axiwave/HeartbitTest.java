@@ -37,11 +37,11 @@ public class HeartbitTest extends Hosted {
 		DCButtonAction light = views(page.getWindow().getDecorView(), DCButtonAction.class).get(0);
 		light.performClick();
 		Host.run(10000, () -> dialog() != null && dialog().startsWith("Command sent"));
-		assertEquals(R.drawable.off, DevicesPageTest.background(light));
+		assertEquals(R.drawable.off, background(light));
 
 		Host.leaveAndReturn();
-		Host.run(10000, () -> DevicesPageTest.background(light) == R.drawable.on);
-		assertEquals(R.drawable.on, DevicesPageTest.background(light));
+		Host.run(10000, () -> background(light) == R.drawable.on);
+		assertEquals(R.drawable.on, background(light));
 		assertEquals(2, heartbits());
 
 		page.onBackPressed();
@@ -61,10 +61,10 @@ public class HeartbitTest extends Hosted {
 		View root = page.getWindow().getDecorView();
 
 		assertEquals(1, withBackground(root, ImageView.class, R.drawable.box_ko).size());
-		assertEquals(R.drawable.on, DevicesPageTest.background(views(root, DCButtonAction.class).get(0)));
+		assertEquals(R.drawable.on, background(views(root, DCButtonAction.class).get(0)));
 		List<IOButtonState> dots = views(root, IOButtonState.class);
-		assertEquals(R.drawable.dotgreen, DevicesPageTest.background(dots.get(0)));
-		assertEquals(R.drawable.dotgreen, DevicesPageTest.background(dots.get(1)));
+		assertEquals(R.drawable.dotgreen, background(dots.get(0)));
+		assertEquals(R.drawable.dotgreen, background(dots.get(1)));
 		List<IOTextView> labels = views(root, IOTextView.class);
 		assertEquals(Color.parseColor("#00d600"), labels.get(4).getCurrentTextColor());
 		assertTrue(texts(root).startsWith("HOME (2026-12-16 09:50) | GATE | LIGHT | OPEN GATE | GATE CLOSED | YES"

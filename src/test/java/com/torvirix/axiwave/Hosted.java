@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.torvirix.axiwave.utils.ApplicationConstants;
@@ -89,11 +91,16 @@ public abstract class Hosted {
 		return found;
 	}
 
+	/** The drawable resource of the view's background, 0 for none. */
+	static int background(View view) {
+		return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
 	/** The views of that type under root whose background is that drawable. */
 	static <T extends View> List<T> withBackground(View root, Class<T> type, int drawable) {
 		List<T> found = new ArrayList<T>();
 		for (T view : views(root, type)) {
-			if (view.getBackground() != null && shadowOf(view.getBackground()).getCreatedFromResId() == drawable) {
+			if (background(view) == drawable) {
 				found.add(view);
 			}
 		}
@@ -135,6 +142,13 @@ public abstract class Hosted {
 		enter(codeScreen, code);
 		click(codeScreen.getWindow().getDecorView(), "Associate");
 		return Host.run(10000, () -> Host.screen() instanceof ListCodesActivity);
+	}
+
+	/** The options menu of the screen, as the menu key shows it. */
+	static Menu menu(Activity screen) {
+		Menu menu = new PopupMenu(screen, screen.getWindow().getDecorView()).getMenu();
+		screen.onCreateOptionsMenu(menu);
+		return menu;
 	}
 
 	/** Clicks the button of the dialog on top. */

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.torvirix.axiwave.utils.ApplicationConstants;
@@ -49,12 +48,6 @@ public class ListCodesTest extends Hosted {
 	private static Activity refresh(Activity list) {
 		withBackground(list.getWindow().getDecorView(), Button.class, R.drawable.refresh).get(0).performClick();
 		return Host.run(10000, () -> Host.screen() != list && Host.screen() instanceof ListCodesActivity);
-	}
-
-	private static Menu menu(Activity screen) {
-		Menu menu = new PopupMenu(screen, screen.getWindow().getDecorView()).getMenu();
-		screen.onCreateOptionsMenu(menu);
-		return menu;
 	}
 
 	@Test
