@@ -136,7 +136,7 @@ public class ListCodesActivity extends Activity
 		tv1.setHeight(1);
 		tv1.setBackgroundColor(Color.parseColor("#46C1C1"));
 
-		eventsListView.addHeaderView(tv1);
+		eventsListView.addHeaderView(tv1, null, false);
 
 		// On ajoute l'adapter
 		createListAdapters();
@@ -220,8 +220,8 @@ public class ListCodesActivity extends Activity
 				// The image is chosen by the timeout flag and stored as a string, since every map
 				// value is a string.
 				map.put("img", "" + DCEquipmentUtils.getBoxImage(box.getUserBox().getTimeout())); //$NON-NLS-1$ //$NON-NLS-2$
-				map.put("remove", "2130837662"); //$NON-NLS-1$ //$NON-NLS-2$
-				map.put("showdevice", "2130837663"); //$NON-NLS-1$ //$NON-NLS-2$
+				map.put("remove", "" + R.drawable.remove); //$NON-NLS-1$ //$NON-NLS-2$
+				map.put("showdevice", "" + R.drawable.right); //$NON-NLS-1$ //$NON-NLS-2$
 				listItem.add(map);
 			}
 

@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 	private Button backButton;
 	/**
 	 * True only when a scheme code filled all four fields; the code4 watcher then leaves the soft
-	 * keyboard alone.
+	 * keyboard alone once.
 	 */
 	boolean codeviaScheme = false;
 
@@ -278,7 +278,7 @@ public class MainActivity extends Activity {
 						}
 						InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 						if (codeviaScheme) {
-
+							codeviaScheme = false;
 						} else {
 							imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
 							codeviaScheme = false;

@@ -106,4 +106,14 @@ public class CodeScreenTest extends Hosted {
 		list = Host.run(10000, () -> Host.screen() instanceof ListCodesActivity);
 		assertTrue(texts(list.getWindow().getDecorView()).contains("Home (Alice)"));
 	}
+
+	@Test
+	public void aReloadThatCannotReachTheServiceShowsTheNoResponseError() {
+		store(":1111222233334444");
+		Activity list = Host.launch();
+		Host.stopService();
+		click(list.getWindow().getDecorView(), "Add a code");
+		Host.run(5000, () -> dialog() != null);
+		assertEquals("Error | No response from the server. Check your network connection. | Close", dialog());
+	}
 }

@@ -74,7 +74,7 @@ public class DevicesPageTest extends Hosted {
 		Activity page = open("1111222233334444");
 		List<DCButtonAction> buttons = views(page.getWindow().getDecorView(), DCButtonAction.class);
 		buttons.get(0).performClick();
-		assertEquals("Sending the command…", dialog());
+		assertEquals("Please wait | Sending the command…", dialog());
 		Host.run(10000, () -> dialog() != null && dialog().startsWith("Command sent"));
 		assertEquals("Command sent | The command has been sent. | Close", dialog());
 		Map<String, List<String>> trig = lastRequest();

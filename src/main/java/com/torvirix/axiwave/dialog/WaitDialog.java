@@ -103,6 +103,7 @@ public class WaitDialog {
         dialogLayout.setBackgroundColor(Color.WHITE);
         dialogLayout.setPadding(20, 20, 20, 20);
 
+        dialogLayout.addView(titleLabel, geTitletLabelLayoutParams());
         dialogLayout.addView(descriptionTextView, getDescriptionTextViewLayoutParams());
         dialogLayout.addView(waitImage, getWaitImageLayoutParams());
         dialogLayout.addView(label7, getLabel7Params());

@@ -53,8 +53,8 @@ public class ConnectionService {
 					Log.d(LOG_TAG, "resultConnect  : " + resultConnectType
 							+ " - ResultConnectValue : " + resultConnectValue);
 
-					// A false login result ends silently. The authentication dialog below only
-					// appears when entry 0 is missing.
+					// A false login result shows the authentication error, as a missing entry 0
+					// does below.
 					if (resultConnectType.compareTo("bool") == 0
 							&& resultConnectValue == true) {
 						JSONObject obj1 = resultArray.optJSONObject(1);
@@ -144,6 +144,16 @@ public class ConnectionService {
 																});
 											}
 										});
+					} else {
+						context.runOnUiThread(new Runnable() {
+
+							@Override
+							public void run() {
+								ErrorDialogHelper.showAlertDialogError(
+										context.getString(R.string.global_error),
+										context.getString(R.string.error_authenfication), context);
+							}
+						});
 					}
 				} else {
 					// Unlike the distributor error, this dialog is shown on the calling thread,

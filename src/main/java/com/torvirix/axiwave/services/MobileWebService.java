@@ -7,13 +7,14 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.torvirix.axiwave.R;
 import com.torvirix.axiwave.utils.ApplicationConstants;
+import com.torvirix.axiwave.utils.ErrorDialogHelper;
 import com.torvirix.axiwave.utils.FunctionUtils;
 import com.torvirix.axiwave.utils.Utils;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.UnknownHostException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -84,9 +85,9 @@ public class MobileWebService {
                 ApplicationConstants.DIAGRAL_CONNECT, 0);
 
         // get the credentials
-        this.login = preferences.getString(ApplicationConstants.LOGIN, "");
+        this.login = preferences.getString(ApplicationConstants.LOGIN, null);
         this.password = preferences.getString(ApplicationConstants.PASSWORD,
-                "");
+                null);
 
         this.CTPS = preferences.getString(ApplicationConstants.CTP, "");
 
@@ -201,10 +202,12 @@ public class MobileWebService {
             Log.d(LOGTAG, "exception on sending command");
             exception.printStackTrace();
 
-            if (exception instanceof UnknownHostException && showError) {
+            if (showError) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ErrorDialogHelper.showAlertDialogError(context.getString(R.string.global_error),
+                                context.getString(R.string.error_failResponse), context);
                     }
                 });
             }
@@ -221,7 +224,7 @@ public class MobileWebService {
         HashMap<String, String> h = new HashMap<String, String>();
         ResponseHandler callback = new ResponseHandler(handler,
                 ApplicationConstants.TAG_METHOD_LOGIN);
-        // store the login and the SHA1 hex digest of the password
+        // store and send the login and the SHA1 hex digest of the password
         try {
             this.login = login;
             MessageDigest digester = MessageDigest.getInstance("SHA1");
@@ -235,6 +238,8 @@ public class MobileWebService {
                 hexString.append(Integer.toHexString(0xFF & digest[i]));
             }
             this.password = hexString.toString();
+            h.put("login", this.login);
+            h.put("password", this.password);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class ErrorDialogHelper {
 	private static final int ERROR_GEN = 11;
 	private static final int ERROR_BOXDOWN = 12;
 	private static final int ERROR_PARAM = 13;
-	private static final int ERROR_UNKNOWN = 13;
+	private static final int ERROR_UNKNOWN = 14;
 	private static final String LOG_TAG = "ErrorDialogHelper";
 	public static boolean POPUP_SHOWN = false;
 	private static boolean DISCONNECT_AFTER = false;
@@ -265,7 +265,7 @@ public class ErrorDialogHelper {
 		if(INFO_DIALOG != null){
 			INFO_DIALOG.dismiss();
 		}
-		CommandSentDialog alertDialog = new CommandSentDialog(activiy, title, message,height);
+		final CommandSentDialog alertDialog = new CommandSentDialog(activiy, title, message,height);
 		INFO_DIALOG = alertDialog;
 		POPUP_SHOWN = true;
 		dissmissWaitPrompt(activiy);
@@ -274,7 +274,7 @@ public class ErrorDialogHelper {
 			
 			@Override
 			public void run() {
-				INFO_DIALOG.dismiss();
+				alertDialog.dismiss();
 			}
 		}, 2000);
 	}

@@ -502,7 +502,7 @@ public static ViewGroup.LayoutParams getIONameButtonParams (int position, boolea
 	layoutParams.leftMargin = CBLayoutCreation.scale(CBLayoutCreation.SCREEN_WIDTH/3+80);
 	layoutParams.topMargin = CBLayoutCreation.scale(position * 60 + 75);
 	if (thirdLine)
-		layoutParams.topMargin = CBLayoutCreation.scale(position * 70 + 100);
+		layoutParams.topMargin = CBLayoutCreation.scale(position * 60 + 100);
 	return layoutParams;					
 }
 

@@ -61,7 +61,7 @@ public class HistoryLayoutCreation {
 	}
 	
 	public static RelativeLayout.LayoutParams getNoFilterButtonParams(){
-		RelativeLayout.LayoutParams layoutParams =  new RelativeLayout.LayoutParams(CBLayoutCreation.scale(60), 32);
+		RelativeLayout.LayoutParams layoutParams =  new RelativeLayout.LayoutParams(CBLayoutCreation.scale(60), CBLayoutCreation.scale(32));
 		
 		layoutParams.leftMargin = CBLayoutCreation.scale(220);
 		layoutParams.leftMargin =  CBLayoutCreation.scale(CBLayoutCreation.SCREEN_WIDTH4+(CBLayoutCreation.SCREEN_WIDTH8*4));
