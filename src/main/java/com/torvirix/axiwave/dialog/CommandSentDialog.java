@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -30,7 +31,7 @@ public class CommandSentDialog {
 
     private static final String LOG_TAG = "GroupCommandDialog";
 
-    private Context alarmPageActivity = null;
+    private Context activity = null;
     private Dialog detailDialog = null;
     private TextView titleLabel;
     private TextView descriptionTextView;
@@ -43,7 +44,7 @@ public class CommandSentDialog {
      * latest dialog's row count drives any positions computed after that.
      */
     private static int rowCount=0;
-    private TextView label7;
+    private TextView spacerLabel;
 
     public CommandSentDialog(){
 
@@ -52,10 +53,10 @@ public class CommandSentDialog {
     /**
      * Constructeur ID
      */
-    public CommandSentDialog(Context alarmPageActivity, int titleText,
+    public CommandSentDialog(Context context, int titleText,
                              int messageText, int nRowCount){
         // The context must be an Activity, or this cast throws ClassCastException.
-        Activity a = (Activity)alarmPageActivity;
+        Activity a = (Activity)context;
 
         // Climbs to the top-level activity so the dialog attaches to its window rather than to an
         // embedded child's.
@@ -64,38 +65,38 @@ public class CommandSentDialog {
             a = a.getParent();
         }
 
-        this.alarmPageActivity = a;
+        this.activity = a;
 
         // Strings are resolved through the given context, not through the top-level activity.
-        this.titleText = alarmPageActivity.getString(titleText);
-        this.messageText = alarmPageActivity.getString(messageText);
+        this.titleText = context.getString(titleText);
+        this.messageText = context.getString(messageText);
         this.rowCount = nRowCount;
 
-        label7 = new TextView(alarmPageActivity);
-        this.createForgetPasswordDialog();
+        spacerLabel = new TextView(context);
+        this.createDialog();
     }
 
     /**
      * Constructeur STRING
      */
-    public CommandSentDialog(Context alarmPageActivity, String titleText, String messageText, int nRowCount){
+    public CommandSentDialog(Context context, String titleText, String messageText, int nRowCount){
 
-        this.alarmPageActivity = alarmPageActivity;
+        this.activity = context;
         this.titleText = titleText;
         this.messageText = messageText;
         this.rowCount = nRowCount;
 
-        label7 = new TextView(alarmPageActivity);
-        this.createForgetPasswordDialog();
+        spacerLabel = new TextView(context);
+        this.createDialog();
     }
 
     /**
      * Construction de la popup
      */
-    public void createForgetPasswordDialog(){
-        detailDialog = new Dialog (alarmPageActivity);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        detailDialog.requestWindowFeature(1);
+    public void createDialog(){
+        detailDialog = new Dialog (activity);
+        // The window feature must be requested before setContentView.
+        detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Cancelling does the same cleanup as the finish button: it clears the popup flag and
         // calls disconnectAfter. This covers back key and touch-outside.
@@ -103,36 +104,36 @@ public class CommandSentDialog {
             public void onCancel(DialogInterface dialog) {
                 detailDialog.dismiss();
                 ErrorDialogHelper.POPUP_SHOWN = false;
-                ErrorDialogHelper.disconnectAfter(alarmPageActivity);
+                ErrorDialogHelper.disconnectAfter(activity);
             }
         });
 
         //title
-        titleLabel = ViewCreationUtils.getCustomSizeColorTextView(alarmPageActivity, titleText, Color.parseColor("#46C1C1"), 17);
+        titleLabel = ViewCreationUtils.getCustomSizeColorTextView(activity, titleText, Color.parseColor("#46C1C1"), 17);
 
         //texte
-        descriptionTextView = InternalViewCreationUtils.getCustomTextView(alarmPageActivity, messageText, 13,
+        descriptionTextView = InternalViewCreationUtils.getCustomTextView(activity, messageText, 13,
                 Color.BLACK, false);
 
         //bouton
-        cancelButton = ViewCreationUtils.getButton(alarmPageActivity, R.string.button_finish);
+        cancelButton = ViewCreationUtils.getButton(activity, R.string.button_finish);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 detailDialog.dismiss();
                 ErrorDialogHelper.POPUP_SHOWN = false;
-                ErrorDialogHelper.disconnectAfter(alarmPageActivity);
+                ErrorDialogHelper.disconnectAfter(activity);
             }
         });
 
-        RelativeLayout dialogLayout = new RelativeLayout(alarmPageActivity);
+        RelativeLayout dialogLayout = new RelativeLayout(activity);
         dialogLayout.setBackgroundColor(Color.WHITE);
         dialogLayout.setPadding(5, 5, 5, 5);
 
-        dialogLayout.addView(titleLabel, geTitletLabelLayoutParams());
+        dialogLayout.addView(titleLabel, getTitleLabelLayoutParams());
         dialogLayout.addView(descriptionTextView, getDescriptionTextViewLayoutParams());
         dialogLayout.addView(cancelButton, getCancelBoxParams());
-        dialogLayout.addView(label7, getLabel7Params());
+        dialogLayout.addView(spacerLabel, getSpacerLabelParams());
 
         // Replaces the white background set above with the popup drawable.
         dialogLayout.setBackgroundResource(R.drawable.popup_background);
@@ -182,7 +183,7 @@ public class CommandSentDialog {
         return detailDialog.isShowing();
     }
 
-    private RelativeLayout.LayoutParams geTitletLabelLayoutParams(){
+    private RelativeLayout.LayoutParams getTitleLabelLayoutParams(){
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(250,40);
         layoutParams.leftMargin = CBLayoutCreation.scale(5);
         layoutParams.topMargin = CBLayoutCreation.scale(10);
@@ -212,7 +213,7 @@ public class CommandSentDialog {
         return layoutParams;
     }
 
-    public static ViewGroup.LayoutParams getLabel7Params(){
+    public static ViewGroup.LayoutParams getSpacerLabelParams(){
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = 150;
         // One row below the button: rowCount 3 gives 25*4+70 = 170.

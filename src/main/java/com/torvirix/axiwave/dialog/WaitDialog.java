@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -30,7 +31,7 @@ public class WaitDialog {
 
     private static final String LOG_TAG = "WaitDialog";
 
-    private Context alarmPageActivity = null;
+    private Context activity = null;
     private Dialog detailDialog = null;
     private TextView titleLabel;
     private TextView descriptionTextView;
@@ -43,49 +44,49 @@ public class WaitDialog {
      * row count.
      */
     private static int rowCount=0;
-    private TextView label7;
+    private TextView spacerLabel;
 
     /**
      * Constructeur STRING
      */
-    public WaitDialog(Context arg_Activity, String titleText, String messageText, int nRowCount){
+    public WaitDialog(Context context, String titleText, String messageText, int nRowCount){
 
         // The context must be an Activity. The loop climbs to the top-level parent so the dialog
         // uses that window.
-        Activity a = (Activity)arg_Activity;
+        Activity a = (Activity)context;
 
         while (a.getParent() != null) {
             Log.i("ActivityTree", a.getClass().getSimpleName());
             a = a.getParent();
         }
 
-        this.alarmPageActivity = a;
+        this.activity = a;
 
         this.titleText = titleText;
         this.messageText = messageText;
         this.rowCount = nRowCount;
 
-        label7 = new TextView(arg_Activity);
-        this.createForgetPasswordDialog();
+        spacerLabel = new TextView(context);
+        this.createDialog();
     }
 
     /**
      * Construction de la popup
      */
-    public void createForgetPasswordDialog(){
-        detailDialog = new Dialog (alarmPageActivity);
-        // 1 is Window.FEATURE_NO_TITLE, requested before setContentView.
-        detailDialog.requestWindowFeature(1);
+    public void createDialog(){
+        detailDialog = new Dialog (activity);
+        // The window feature is requested before setContentView.
+        detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         //title
-        titleLabel = ViewCreationUtils.getCustomSizeColorTextView(alarmPageActivity, titleText, Color.parseColor("#46C1C1"), 17);
+        titleLabel = ViewCreationUtils.getCustomSizeColorTextView(activity, titleText, Color.parseColor("#46C1C1"), 17);
 
         //texte
-        descriptionTextView = InternalViewCreationUtils.getCustomTextView(alarmPageActivity, messageText, 13,
+        descriptionTextView = InternalViewCreationUtils.getCustomTextView(activity, messageText, 13,
                 Color.BLACK, false);
 
         //bouton
-        cancelButton = ViewCreationUtils.getButton(alarmPageActivity, R.string.button_finish);
+        cancelButton = ViewCreationUtils.getButton(activity, R.string.button_finish);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,20 +94,20 @@ public class WaitDialog {
             }
         });
 
-        waitImage = new ImageView(alarmPageActivity);
+        waitImage = new ImageView(activity);
         waitImage.setImageResource(R.drawable.spinnerloader);
         // waitImage must be assigned before this call. The rotation becomes visible once the image
         // is drawn in the dialog.
         startAnimation();
 
-        RelativeLayout dialogLayout = new RelativeLayout(alarmPageActivity);
+        RelativeLayout dialogLayout = new RelativeLayout(activity);
         dialogLayout.setBackgroundColor(Color.WHITE);
         dialogLayout.setPadding(20, 20, 20, 20);
 
-        dialogLayout.addView(titleLabel, geTitletLabelLayoutParams());
+        dialogLayout.addView(titleLabel, getTitleLabelLayoutParams());
         dialogLayout.addView(descriptionTextView, getDescriptionTextViewLayoutParams());
         dialogLayout.addView(waitImage, getWaitImageLayoutParams());
-        dialogLayout.addView(label7, getLabel7Params());
+        dialogLayout.addView(spacerLabel, getSpacerLabelParams());
 
         dialogLayout.setBackgroundResource(R.drawable.popup_background);
 
@@ -117,7 +118,7 @@ public class WaitDialog {
         detailDialog.show();
     }
 
-    private RelativeLayout.LayoutParams geTitletLabelLayoutParams(){
+    private RelativeLayout.LayoutParams getTitleLabelLayoutParams(){
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(250,40);
         layoutParams.leftMargin = CBLayoutCreation.scale(5);
         layoutParams.topMargin = CBLayoutCreation.scale(10);
@@ -153,7 +154,7 @@ public class WaitDialog {
         return layoutParams;
     }
 
-    public static ViewGroup.LayoutParams getLabel7Params(){
+    public static ViewGroup.LayoutParams getSpacerLabelParams(){
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = 150;
         // rowCount 3 gives 25*4+40 = 140.
