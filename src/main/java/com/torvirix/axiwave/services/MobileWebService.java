@@ -63,7 +63,7 @@ public class MobileWebService {
 
     private static String deviceId = "0123241";
 
-    private static String defautlDeviceId = "b2eff53634cc57a2982f0f624148f6eb00000000";
+    private static String defaultDeviceId = "b2eff53634cc57a2982f0f624148f6eb00000000";
 
     private String login = null;
     private String password = null;
@@ -82,7 +82,7 @@ public class MobileWebService {
 
         // get the shared preferences
         SharedPreferences preferences = context.getSharedPreferences(
-                ApplicationConstants.DIAGRAL_CONNECT, 0);
+                ApplicationConstants.DIAGRAL_CONNECT, Context.MODE_PRIVATE);
 
         // get the credentials
         this.login = preferences.getString(ApplicationConstants.LOGIN, null);
@@ -113,7 +113,7 @@ public class MobileWebService {
         String devId = Settings.System.getString(context.getContentResolver(),
                 "android_id");
         if (devId == null) {
-            devId = defautlDeviceId;
+            devId = defaultDeviceId;
         }
         deviceId = devId;
 
@@ -232,7 +232,7 @@ public class MobileWebService {
             byte[] digest = digester.digest();
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < digest.length; i++) {
-                if (((int) digest[i]) < 16 && ((int) digest[i]) >= 0) {
+                if (digest[i] < 16 && digest[i] >= 0) {
                     hexString.append("0");
                 }
                 hexString.append(Integer.toHexString(0xFF & digest[i]));
@@ -263,7 +263,7 @@ public class MobileWebService {
     public void saveCredentials() {
         // get the shared preferences
         SharedPreferences preferences = context.getSharedPreferences(
-                ApplicationConstants.DIAGRAL_CONNECT, 0);
+                ApplicationConstants.DIAGRAL_CONNECT, Context.MODE_PRIVATE);
         // create the editor
         SharedPreferences.Editor e = preferences.edit();
         e.putString(ApplicationConstants.CTP, CTPS);
@@ -274,7 +274,7 @@ public class MobileWebService {
     public void removeData() {
         // get the shared preferences
         SharedPreferences preferences = context.getSharedPreferences(
-                ApplicationConstants.DIAGRAL_CONNECT, 0);
+                ApplicationConstants.DIAGRAL_CONNECT, Context.MODE_PRIVATE);
         // create the editor
         SharedPreferences.Editor e = preferences.edit();
         // remove and save the data
