@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2, 3 and 4: the code screen. */
+/** The code screen. */
 public class CodeScreenTest extends Hosted {
 
 	private static List<EditText> fields(Activity screen) {

@@ -26,7 +26,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 9 to 12: the devices page of a box. */
+/** The devices page of a box. */
 public class DevicesPageTest extends Hosted {
 
 	/** Associates the code, opens its box from the list and waits for the page's first heartbit. */

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 14 and 15: server errors and the wait timeout. */
+/** Server errors and the wait timeout. */
 public class ErrorsTest extends Hosted {
 
 	private static JSONObject error(String errno) throws Exception {

@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 13: the devices page follows the heartbit while it is shown. */
+/** The devices page follows the heartbit while it is shown. */
 public class HeartbitTest extends Hosted {
 
 	private static long heartbits() {

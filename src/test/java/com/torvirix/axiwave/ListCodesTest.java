@@ -24,7 +24,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5 to 8 and 16: the list of codes. */
+/** The list of codes. */
 public class ListCodesTest extends Hosted {
 
 	private static ListView list(Activity screen) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Job 1: the launcher routes on the stored code. */
+/** The launcher routes on the stored code. */
 public class StartTest extends Hosted {
 
 	@Test
