@@ -502,7 +502,7 @@ public class DevicesPageActivity extends Activity
 									Log.e(LOG_TAG, " : Action : " + action + " - Message : " + //$NON-NLS-1$
 											result.toString());
 
-									ErrorDialogHelper.dissmissWaitPrompt(DevicesPageActivity.this);
+									ErrorDialogHelper.dismissWaitPrompt(DevicesPageActivity.this);
 
 									ErrorDialogHelper.messageError(DevicesPageActivity.this, result,
 											true);

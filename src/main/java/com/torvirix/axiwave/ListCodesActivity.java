@@ -282,7 +282,7 @@ public class ListCodesActivity extends Activity
 							GetEquipmentsService service = new GetEquipmentsService(
 									ListCodesActivity.this, result, true);
 
-							ErrorDialogHelper.dissmissWaitPrompt(ListCodesActivity.this);
+							ErrorDialogHelper.dismissWaitPrompt(ListCodesActivity.this);
 						}
 
 						@Override
@@ -295,7 +295,7 @@ public class ListCodesActivity extends Activity
 									Log.e(LOG_TAG, " : Action : " + action + " - Message : " + //$NON-NLS-1$ //$NON-NLS-2$
 											result.toString());
 
-									ErrorDialogHelper.dissmissWaitPrompt(ListCodesActivity.this);
+									ErrorDialogHelper.dismissWaitPrompt(ListCodesActivity.this);
 
 									ErrorDialogHelper.messageError(ListCodesActivity.this, result,
 											true);

@@ -407,7 +407,7 @@ public class MainActivity extends Activity {
 										new AddCodeService(MainActivity.this, result, ctp);
 										// The wait prompt is dismissed only after AddCodeService
 										// has been handed the result.
-										ErrorDialogHelper.dissmissWaitPrompt(MainActivity.this);
+										ErrorDialogHelper.dismissWaitPrompt(MainActivity.this);
 									}
 
 									@Override
@@ -418,7 +418,7 @@ public class MainActivity extends Activity {
 														new StringBuilder(" : Action : ").append(action)
 																.append(" - Message : ").append(result.toString())
 																.toString());
-												ErrorDialogHelper.dissmissWaitPrompt(MainActivity.this);
+												ErrorDialogHelper.dismissWaitPrompt(MainActivity.this);
 												ErrorDialogHelper.messageError(MainActivity.this, result, true);
 											}
 										});
@@ -470,7 +470,7 @@ public class MainActivity extends Activity {
 									Log.e(LOG_TAG,
 											new StringBuilder(" : Action : ").append(action).append(" - Message : ")
 													.append(result.toString()).toString());
-									ErrorDialogHelper.dissmissWaitPrompt(MainActivity.this);
+									ErrorDialogHelper.dismissWaitPrompt(MainActivity.this);
 									ErrorDialogHelper.messageError(MainActivity.this, result, true);
 								}
 							});

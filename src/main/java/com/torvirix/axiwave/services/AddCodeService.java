@@ -50,7 +50,7 @@ public class AddCodeService {
 				
 				@Override
 				public void run() {
-					ErrorDialogHelper.dissmissWaitPrompt(context);
+					ErrorDialogHelper.dismissWaitPrompt(context);
 					// Once an error has been shown, ACTION_TREATED is true and later replies show
 					// nothing until it is reset elsewhere.
 					if(!ApplicationConstants.ACTION_TREATED){

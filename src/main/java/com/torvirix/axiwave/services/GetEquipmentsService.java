@@ -81,7 +81,7 @@ public class GetEquipmentsService {
 
 				@Override
 				public void run() {
-					ErrorDialogHelper.dissmissWaitPrompt(context);
+					ErrorDialogHelper.dismissWaitPrompt(context);
 				}
 			});
 		}
@@ -89,7 +89,7 @@ public class GetEquipmentsService {
 
 			@Override
 			public void run() {
-				ErrorDialogHelper.dissmissWaitPrompt(context);
+				ErrorDialogHelper.dismissWaitPrompt(context);
 			}
 		});
 			// This runs only after both lists are rebuilt.

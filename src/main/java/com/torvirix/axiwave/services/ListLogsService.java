@@ -69,7 +69,7 @@ public class ListLogsService {
     	
     	// Runs on the calling thread, unlike the other services, which dismiss through
     	// runOnUiThread.
-    	ErrorDialogHelper.dissmissWaitPrompt(context);
+    	ErrorDialogHelper.dismissWaitPrompt(context);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

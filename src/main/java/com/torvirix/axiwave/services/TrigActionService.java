@@ -66,7 +66,7 @@ public class TrigActionService {
             public void run() {
                 // First, we dismiss the dialog
                 ErrorDialogHelper
-                        .dissmissWaitPrompt(TrigActionService.this.context);
+                        .dismissWaitPrompt(TrigActionService.this.context);
 
                 if (!ApplicationConstants.ACTION_TREATED) {
 
@@ -74,7 +74,7 @@ public class TrigActionService {
                             && resultConnectValue) {
                         // the command was sent
                         ErrorDialogHelper
-                                .showInfoDialogWtihDelay(
+                                .showInfoDialogWithDelay(
                                         R.string.messages_title_msgSent,
                                         R.string.messages_commandSent,
                                         TrigActionService.this.context, 2);

@@ -143,7 +143,7 @@ public class AxiwaveAdapter extends SimpleAdapter {
                                     result, true);
 
                             ErrorDialogHelper
-                                    .dissmissWaitPrompt(ApplicationConstants.LIST_CODES_SCREEN);
+                                    .dismissWaitPrompt(ApplicationConstants.LIST_CODES_SCREEN);
                         }
 
                         @Override
@@ -158,7 +158,7 @@ public class AxiwaveAdapter extends SimpleAdapter {
                                                     + result.toString();
                                             Log.e("", error);
                                             ErrorDialogHelper
-                                                    .dissmissWaitPrompt(ApplicationConstants.LIST_CODES_SCREEN);
+                                                    .dismissWaitPrompt(ApplicationConstants.LIST_CODES_SCREEN);
 
                                             ErrorDialogHelper.messageError(
                                                     ApplicationConstants.LIST_CODES_SCREEN,

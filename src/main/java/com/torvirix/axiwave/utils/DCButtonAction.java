@@ -218,7 +218,7 @@ public class DCButtonAction extends Button {
                                                     + String.valueOf(result);
                                             Log.e(LOG_TAG, error);
                                             ErrorDialogHelper
-                                                    .dissmissWaitPrompt(context);
+                                                    .dismissWaitPrompt(context);
 
                                             ErrorDialogHelper.messageError(context,
                                                     result, true);

@@ -45,8 +45,7 @@ public class ErrorDialogHelper {
 			ErrorDialogHelper.INFO_DIALOG.dismiss();
 		}
 		POPUP_SHOWN = false;
-		WaitDialog waitDialog = new WaitDialog(context, context.getString(titleId), context.getString(messageId),context.getString(messageId).length()/30+1);
-		ApplicationConstants.WAIT_DIALOG = waitDialog;
+		ApplicationConstants.WAIT_DIALOG = new WaitDialog(context, context.getString(titleId), context.getString(messageId),context.getString(messageId).length()/30+1);
 		ApplicationConstants.WAIT_DIALOG_SHOWN = true;
 		// Time out Task if fail response
 		ApplicationConstants.POPUP_TIMEOUT_TIMER.schedule(new TimerTask() {
@@ -68,7 +67,7 @@ public class ErrorDialogHelper {
 
 	
 	
-	public static void dissmissWaitPrompt(Context context){
+	public static void dismissWaitPrompt(Context context){
 		if(ApplicationConstants.POPUP_TIMEOUT_TIMER!=null){
 			ApplicationConstants.POPUP_TIMEOUT_TIMER.cancel();
 			ApplicationConstants.POPUP_TIMEOUT_TIMER = new Timer();
@@ -135,10 +134,10 @@ public class ErrorDialogHelper {
 	/**
 	 * Get the type of error and display correct message
 	 * 
-	 * @param activiy
+	 * @param activity
 	 * @param json
 	 */
-	public static void messageError(Context activiy, JSONObject json, boolean show) {
+	public static void messageError(Context activity, JSONObject json, boolean show) {
 		JSONObject obj = json.optJSONObject("data").optJSONObject("obj");
 		if (obj.optString("t").compareTo("error") == 0) {
 			int errorType = hasError(obj);
@@ -147,28 +146,28 @@ public class ErrorDialogHelper {
 			case ERROR_NONE:
 				break;
 			case ERROR_SYS:
-				msg = activiy.getString(R.string.error_nonAuthorized);
+				msg = activity.getString(R.string.error_nonAuthorized);
 				break;
 			case ERROR_MAINT:
-				msg = activiy.getString(R.string.error_DCTroubleshooting);
+				msg = activity.getString(R.string.error_DCTroubleshooting);
 				break;
 			case ERROR_PU:
-				msg = activiy.getString(R.string.error_suspendedAccount);
+				msg = activity.getString(R.string.error_suspendedAccount);
 				break;
 			case ERROR_DISU:
-				msg = activiy.getString(R.string.error_suspendedAccount);
+				msg = activity.getString(R.string.error_suspendedAccount);
 				break;
 			case ERROR_RADDR:
-				msg = activiy.getString(R.string.error_wrongIP);
+				msg = activity.getString(R.string.error_wrongIP);
 				break;
 			case ERROR_ADENIED:
-				msg = activiy.getString(R.string.error_refusedAccess);
+				msg = activity.getString(R.string.error_refusedAccess);
 				break;
 			case ERROR_AUTH:
-				msg = activiy.getString(R.string.error_authenfication);
+				msg = activity.getString(R.string.error_authenfication);
 				break;
 			case ERROR_OFPLAN:
-				msg = activiy.getString(R.string.error_outOfPlanningRefusedAccess);
+				msg = activity.getString(R.string.error_outOfPlanningRefusedAccess);
 				break;
 			case ERROR_GEOLOC:
 				break;
@@ -177,14 +176,14 @@ public class ErrorDialogHelper {
 			case ERROR_GEN:
 				break;
 			case ERROR_BOXDOWN:
-				msg = activiy.getString(R.string.error_boxDown);
+				msg = activity.getString(R.string.error_boxDown);
 				break;
 			case ERROR_PARAM:
-				msg = activiy.getString(R.string.error_param);
+				msg = activity.getString(R.string.error_param);
 				break;
 			}
 			if (show) {
-				ErrorDialogHelper.showAlertDialogError(activiy.getString(R.string.global_error), msg, activiy);
+				ErrorDialogHelper.showAlertDialogError(activity.getString(R.string.global_error), msg, activity);
 			}
 		}
 	}
@@ -194,23 +193,22 @@ public class ErrorDialogHelper {
 	 * Display a specific error into a CommandSentDialog object
 	 * @param title
 	 * @param message
-	 * @param activiy
+	 * @param activity
 	 */
-	public static void showAlertDialogError(String title, String message, Context activiy){
+	public static void showAlertDialogError(String title, String message, Context activity){
 		if(DISCONNECT_AFTER && ApplicationConstants.IS_CONNECTED){
-			message = message + " " + activiy.getString(R.string.messages_youWillBeDisconnected);
+			message = message + " " + activity.getString(R.string.messages_youWillBeDisconnected);
 		}
-		dissmissWaitPrompt(activiy);
+		dismissWaitPrompt(activity);
 		if(POPUP_SHOWN == false){
 			if(INFO_DIALOG != null){
 				INFO_DIALOG.dismiss();
 			}
-			CommandSentDialog alertDialog = new CommandSentDialog(activiy, title, message,message.length()/30+1);
-			INFO_DIALOG = alertDialog;
+			INFO_DIALOG = new CommandSentDialog(activity, title, message,message.length()/30+1);
 			POPUP_SHOWN = true;
 		}else{
 			INFO_DIALOG.dismiss();
-			INFO_DIALOG = new CommandSentDialog(activiy, title, message,message.length()/30+1);
+			INFO_DIALOG = new CommandSentDialog(activity, title, message,message.length()/30+1);
 			POPUP_SHOWN = true;
 		}
 	}
@@ -218,19 +216,19 @@ public class ErrorDialogHelper {
 	
 	/**
 	 * Disconnect user after an error that requires it
-	 * @param activiy
+	 * @param activity
 	 */
-	public static void disconnectAfter(Context activiy){
+	public static void disconnectAfter(Context activity){
 		if(DISCONNECT_AFTER && ApplicationConstants.IS_CONNECTED){
 			ApplicationConstants.resetApplicationData();
 
-			ApplicationConstants.PREVIOUS_SCREEN_CLASS  = activiy.getClass();
+			ApplicationConstants.PREVIOUS_SCREEN_CLASS  = activity.getClass();
 			if(ApplicationConstants.AUTO_CONNECTION){
 				ApplicationConstants.MOBILE_WEB_SERVICE.removeData();
 			}
 
-			activiy.startActivity(FunctionUtils.createIntent(activiy, MainActivity.class));
-			((Activity) activiy).overridePendingTransition(0, 0);
+			activity.startActivity(FunctionUtils.createIntent(activity, MainActivity.class));
+			((Activity) activity).overridePendingTransition(0, 0);
 
 			DISCONNECT_AFTER = false;
 		}
@@ -241,16 +239,15 @@ public class ErrorDialogHelper {
 	 * Display the result of a User Command (Stop Action, Add Kcode, etc...)  
 	 * @param title
 	 * @param message
-	 * @param activiy
+	 * @param activity
 	 */
-	public static void showInfoDialogError(int title,int message, Context activiy, int height){
+	public static void showInfoDialogError(int title,int message, Context activity, int height){
 		if(INFO_DIALOG != null){
 			INFO_DIALOG.dismiss();
 		}
-		CommandSentDialog alertDialog = new CommandSentDialog(activiy, title, message,height);
-		INFO_DIALOG = alertDialog;
+		INFO_DIALOG = new CommandSentDialog(activity, title, message,height);
 		POPUP_SHOWN = true;
-		dissmissWaitPrompt(activiy);
+		dismissWaitPrompt(activity);
 	}
 	
 	
@@ -259,16 +256,16 @@ public class ErrorDialogHelper {
 	 * Display the result of a User Command (Stop Action, Add Kcode, etc...) with a delay 
 	 * @param title
 	 * @param message
-	 * @param activiy
+	 * @param activity
 	 */
-	public static void showInfoDialogWtihDelay(int title,int message, Context activiy, int height){
+	public static void showInfoDialogWithDelay(int title,int message, Context activity, int height){
 		if(INFO_DIALOG != null){
 			INFO_DIALOG.dismiss();
 		}
-		final CommandSentDialog alertDialog = new CommandSentDialog(activiy, title, message,height);
+		final CommandSentDialog alertDialog = new CommandSentDialog(activity, title, message,height);
 		INFO_DIALOG = alertDialog;
 		POPUP_SHOWN = true;
-		dissmissWaitPrompt(activiy);
+		dismissWaitPrompt(activity);
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			
