@@ -229,7 +229,7 @@ public class DevicesPageActivity extends Activity
 
 				// Les textViews
 				TextView headerGroupTextView = DCInternalViewCreation.getHeaderGroupTitleTextView(
-						this, device.getName().toString().toUpperCase());
+						this, device.getName().toUpperCase());
 				ImageView bodyGroupImageView = DCInternalViewCreation.getBodyGroupImageView(this);
 				ImageView actionGroupImageView = DCInternalViewCreation
 						.getActionsGroupImageView(this);
@@ -289,7 +289,7 @@ public class DevicesPageActivity extends Activity
 						DCInternalViewCreation.getActionsGroupsImageViewLayoutParams());
 
 				// Creation de la vue des entrees
-				RelativeLayout universeScrollView_L2_Layout = new RelativeLayout(this);
+				RelativeLayout inputsLayout = new RelativeLayout(this);
 
 				// Les entrees du device, la premiere sert au bouton de refresh
 				List<InputOutput> inputs = new ArrayList<InputOutput>();
@@ -308,7 +308,7 @@ public class DevicesPageActivity extends Activity
 							// Dans le room parent on ajoute la ligne
 							RelativeLayout relativeLayout = new RelativeLayout(this);
 							relativeLayout.setBackgroundColor(Color.parseColor("#009EE0"));
-							universeScrollView_L2_Layout.addView(relativeLayout,
+							inputsLayout.addView(relativeLayout,
 									DCInternalViewCreation.getBlueLineViewLayoutParams());
 						}
 
@@ -333,17 +333,17 @@ public class DevicesPageActivity extends Activity
 						textPaint.getTextBounds(io.getName(), 0, io.getName().length(), bounds);
 						int width = bounds.width();
 
-						universeScrollView_L2_Layout.addView(dcButton,
+						inputsLayout.addView(dcButton,
 								DCInternalViewCreation.getDeviceImageViewImageViewLayoutParams(inputNb));
 
-						universeScrollView_L2_Layout.addView(buttonDeviceNameTextView,
+						inputsLayout.addView(buttonDeviceNameTextView,
 								DCInternalViewCreation.getGroupTextViewLayoutParams(inputNb));
 
-						universeScrollView_L2_Layout.addView(deviceStateTextView,
+						inputsLayout.addView(deviceStateTextView,
 								DCInternalViewCreation.getStateTextViewLayoutParams(inputNb,
 										buttonDeviceNameTextView.getMeasuredWidth()));
 
-						universeScrollView_L2_Layout.addView(heartbitTextView,
+						inputsLayout.addView(heartbitTextView,
 								DCInternalViewCreation.getHeartbitTextViewLayoutParams(inputNb));
 
 						inputNb++;
@@ -362,7 +362,7 @@ public class DevicesPageActivity extends Activity
 
 				}
 				// On ajoute la vue a sa vue parente
-				myView.addView(universeScrollView_L2_Layout,
+				myView.addView(inputsLayout,
 						DCInternalViewCreation.getDevicesScrollViewLayoutParams());
 
 				// The refresh button is bound to the first input and only exists when the device
@@ -485,8 +485,7 @@ public class DevicesPageActivity extends Activity
 						public void onRequestComplete(final JSONObject result)
 						{
 							// Only constructed; the instance is not kept.
-							@SuppressWarnings("unused")
-							GetEquipmentsService service = new GetEquipmentsService(
+							new GetEquipmentsService(
 									DevicesPageActivity.this, result, true);
 						}
 

@@ -130,13 +130,13 @@ public class ListCodesActivity extends Activity
 		eventsListView.setDividerHeight(1);
 
 		// Ajout du header pour la liste
-		TextView tv1 = new TextView(this);
+		TextView headerLine = new TextView(this);
 		// A 1-high header draws a divider-colored line above the first row; it takes list position
 		// 0.
-		tv1.setHeight(1);
-		tv1.setBackgroundColor(Color.parseColor("#46C1C1"));
+		headerLine.setHeight(1);
+		headerLine.setBackgroundColor(Color.parseColor("#46C1C1"));
 
-		eventsListView.addHeaderView(tv1, null, false);
+		eventsListView.addHeaderView(headerLine, null, false);
 
 		// On ajoute l'adapter
 		createListAdapters();
@@ -229,12 +229,12 @@ public class ListCodesActivity extends Activity
 
 		// The key and id arrays pair up by index ("img" goes to R.id.img, and so on); they must
 		// keep the same length and order.
-		AxiwaveAdapter mSchedule = new AxiwaveAdapter(this.getBaseContext(), listItem,
+		AxiwaveAdapter adapter = new AxiwaveAdapter(this.getBaseContext(), listItem,
 				R.layout.affichage_item, new String[]
 				{ "img", "titre", "boxStatus", "heartbit", "remove", "showdevice" }, new int[]
 				{ R.id.img, R.id.titre, R.id.boxStatus, R.id.heartbit, R.id.remove, R.id.showdevice });
 
-		eventsListView.setAdapter(mSchedule);
+		eventsListView.setAdapter(adapter);
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class ListCodesActivity extends Activity
 						@Override
 						public void onRequestComplete(final JSONObject result)
 						{
-							GetEquipmentsService service = new GetEquipmentsService(
+							new GetEquipmentsService(
 									ListCodesActivity.this, result, true);
 
 							ErrorDialogHelper.dismissWaitPrompt(ListCodesActivity.this);

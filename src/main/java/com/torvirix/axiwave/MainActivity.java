@@ -296,7 +296,7 @@ public class MainActivity extends Activity {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					if ((keyCode == KeyEvent.KEYCODE_DEL) && (code2.getText().toString().compareTo("") == 0)
-							&& (code2 == (EditText) v)) {
+							&& (code2 == v)) {
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
 								code1.requestFocus();
@@ -315,7 +315,7 @@ public class MainActivity extends Activity {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					if ((keyCode == KeyEvent.KEYCODE_DEL) && (code3.getText().toString().compareTo("") == 0)
-							&& (code3 == (EditText) v)) {
+							&& (code3 == v)) {
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
 								code2.requestFocus();
@@ -333,7 +333,7 @@ public class MainActivity extends Activity {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					if ((keyCode == KeyEvent.KEYCODE_DEL) && (code4.getText().toString().compareTo("") == 0)
-							&& (code4 == (EditText) v)) {
+							&& (code4 == v)) {
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
 								code3.requestFocus();

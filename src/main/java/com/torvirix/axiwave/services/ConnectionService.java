@@ -39,10 +39,7 @@ public class ConnectionService {
 			// A reply whose t is not "array" is ignored and shows no message.
 			if (resultJson.optString("t").compareTo("array") == 0) {
 				JSONArray resultArray = resultJson.optJSONArray("val");
-				JSONObject obj0;
-				
-					obj0 = resultArray.optJSONObject(0);
-				
+				JSONObject obj0 = resultArray.optJSONObject(0);
 				if (obj0 != null) {
 					JSONObject resultConnect = obj0
 							.getJSONObject("obj");
@@ -62,9 +59,9 @@ public class ConnectionService {
 							JSONObject resultDistrib = obj1
 									.getJSONObject("obj");
 							final String typeDist = resultDistrib
-									.optString("t").toString();
+									.optString("t");
 							final String mobAppCode = resultDistrib.optString(
-									"mobappcode").toString();
+									"mobappcode");
 							Log.d(LOG_TAG, "TypeDist : " + typeDist
 									+ " - MobAppCode : " + mobAppCode);
 							// Only mobappcode AXIBOXCAME is accepted. Any other value shows the
@@ -93,7 +90,7 @@ public class ConnectionService {
 						if (obj2 != null) {
 							JSONObject resultUser = obj2.getJSONObject("obj");
 							final String userProfile = resultUser
-									.optString("profile").toString();
+									.optString("profile");
 							Log.d(LOG_TAG, "UserProfile universeRights : "
 									+ userProfile);
 							ApplicationConstants.USER_PROFILE = userProfile;

@@ -20,8 +20,7 @@ public class ConnectionPageViewCreation {
 	public static RelativeLayout getConnectionFormLayout (Context context) {
 		// Created empty and with no rules. Children are placed only through the margin-based
 		// parameters in ConnectionPageLayoutCreation.
-		RelativeLayout linearLayout = new RelativeLayout (context);
-	    return linearLayout;
+		return new RelativeLayout (context);
 	}
 	
 	/**

@@ -26,9 +26,9 @@ import com.torvirix.axiwave.utils.components.IOTextView;
  */
 public class DCInternalViewCreation {
 	
-	public static TextView getHeaderGroupTitleTextView (Context simpleMainActivity, String title){
+	public static TextView getHeaderGroupTitleTextView (Context context, String title){
 		
-		TextView headerGroupTitleTextView = new TextView(simpleMainActivity);
+		TextView headerGroupTitleTextView = new TextView(context);
 		headerGroupTitleTextView.setText(title);
 		headerGroupTitleTextView.setBackgroundResource(R.drawable.group_header);		
 		// The text size is in scaled pixels (sp), while the padding is in raw pixels and does not
