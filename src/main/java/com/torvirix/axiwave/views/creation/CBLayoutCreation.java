@@ -28,12 +28,12 @@ public class CBLayoutCreation {
 	 * applies: a width of 1080 px gives SCREEN_WIDTH4 = 270 and SCREEN_WIDTH8 = 135.
 	 */
 	public static void setScreenMetrics(Context context) {
-		SCALE = context.getResources().getDisplayMetrics().density;
 		displayMetrics = context.getResources().getDisplayMetrics();
-		SCREEN_WIDTH = context.getResources().getDisplayMetrics().widthPixels;
+		SCALE = displayMetrics.density;
+		SCREEN_WIDTH = displayMetrics.widthPixels;
 		SCREEN_WIDTH4 = SCREEN_WIDTH / 4;
 		SCREEN_WIDTH8 = SCREEN_WIDTH / 8;
-		SCREEN_HEIGHT = context.getResources().getDisplayMetrics().heightPixels;
+		SCREEN_HEIGHT = displayMetrics.heightPixels;
 		SCREEN_HEIGHT4 = SCREEN_HEIGHT / 4;
 		SCREEN_HEIGHT8 = SCREEN_HEIGHT / 8;
 	}
